@@ -104,7 +104,7 @@ public interface SizeListDataDTOs {
         String id;
 
         @JsonProperty(A_CTX)
-        String aCtx;
+        String actx;
 
         @JsonProperty(value = GROUP_ID)
         List<String> groupIds;
