@@ -120,11 +120,7 @@ public interface TemplateObjects {
         FACTORY("factory"),
         FACTORY_CODE("factory_code"),
         SEASON("season"),
-        /**
-         * The match is on this exact string, so "product_category_code" falls through to a
-         * DynamicFieldKey.
-         */
-        PRODUCT_CATEGORY_CODE("product_category_codee"),
+        PRODUCT_CATEGORY_CODE("product_category_code"),
         PRODUCT_CATEGORY("product_category"),
         PRODUCT_TYPE_CODE("product_type_code"),
         PRODUCT_TYPE("product_type"),
@@ -133,10 +129,7 @@ public interface TemplateObjects {
         DESTINATION_CODE("destination_code"),
         DESTINATION("destination"),
         ERP("erp"),
-        /**
-         * Serialized as "key", not "planned_date"; input must use that string to resolve here.
-         */
-        PLANNED_DATE("key"),
+        PLANNED_DATE("planned_date"),
         BUYER_CODE("buyer_code"),
         RUNNING_DAY("running_day"),
         SHIFT_ID("shift");
