@@ -11,11 +11,7 @@ import java.util.List;
 
 public interface NcsWipDTOs {
 
-    /**
-     * The JSON key is "wip_settlement_time" despite the constant's name; the field below uses it
-     * as its wire name.
-     */
-    String WIP_START_Time = "wip_settlement_time";
+    String WIP_SETTLEMENT_TIME = "wip_settlement_time";
     String WIP_TYPES = "wip_types";
     String SETTLEMENT_CTX = "settlement_ctx";
 
@@ -59,7 +55,7 @@ public interface NcsWipDTOs {
         @JsonProperty("wip_starting_date")
         String wipStartingDate;
 
-        @JsonProperty(WIP_START_Time)
+        @JsonProperty(WIP_SETTLEMENT_TIME)
         String wipSettlementTime;
 
         /**
