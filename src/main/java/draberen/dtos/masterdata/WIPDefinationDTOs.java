@@ -200,12 +200,8 @@ public interface WIPDefinationDTOs {
           @JsonProperty(SUBJECT_PATTERN_INDEX)
           private Number subjectPatternIndex;
 
-          /**
-           * Maps to "common_subject"; the Java field name is spelled differently, so rename it
-           * only through its accessors.
-           */
           @JsonProperty(COMMON_SUBJECT)
-          private String commanSubject;
+          private String commonSubject;
           
           @JsonProperty(EVENTS)
           private List<String> events;   

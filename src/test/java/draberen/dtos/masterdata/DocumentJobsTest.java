@@ -312,7 +312,7 @@ class DocumentJobsTest {
         var dto = MAPPER.readValue(json, WIPDefinationDTOs.WIPDefination.class);
         assertEquals("74a0", dto.getId());
         var sewing = dto.getData().getList().get(0);
-        assertEquals("bundle", sewing.getIn().get(0).getCommanSubject());
+        assertEquals("bundle", sewing.getIn().get(0).getCommonSubject());
         assertEquals(List.of("pass", "rework"), sewing.getOut().get(0).getEvents());
         assertEquals("pass", sewing.getWipFields().get(1).getE());
         assertEquals(List.of("bundle"), sewing.getProp().get(0).getTags());
